@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.ixsara._model.GameModel;
-import com.ixsara.core.AppLifecycle;
+import com.ixsara.core.AppControl;
 import com.ixsara.core.BaseScreen;
 import com.ixsara.core.GameConfig;
 import com.ixsara.core.GameObject;
 import com.ixsara.core.SystemMidlet;
+import com.ixsara.fmywater.GameManager;
 
 import java.util.Vector;
 
@@ -297,7 +297,7 @@ public class MainMenuScreen extends BaseScreen {
      */
     public void activate(int index) {
         // Every sub-screen stores 2 as its nextScreen, so leaving it returns here.
-        int nextState = 2; // Default next screen
+        byte nextState = 2; // Default next screen
 
         switch (index) {
             case 0:
@@ -310,7 +310,7 @@ public class MainMenuScreen extends BaseScreen {
                 GameConfig.nextScreen = nextState;
                 // Records are loaded before the switch to state 7, so that screen shows fresh
                 // data.
-                GameModel.instance.loadRecords();
+                GameManager.recordsScreen.loadRecords();
                 GameConfig.nextState = 7;
                 break;
             case 2:
@@ -325,7 +325,7 @@ public class MainMenuScreen extends BaseScreen {
                 break;
             case 4:
                 // Выход
-                AppLifecycle.exit();
+                AppControl.exit();
                 break;
         }
     }

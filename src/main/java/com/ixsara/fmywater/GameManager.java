@@ -7,7 +7,6 @@ import com.ixsara.core.SystemMidlet;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.HelpScreen;
-import unnamed.HelpScreen2;
 import unnamed.LevelData;
 import unnamed.OptionsScreen;
 import unnamed.PauseScreen;
@@ -26,7 +25,7 @@ public final class GameManager extends ScreenController {
         public static GameScreen gameScreen = null;
         public static RecordsScreen recordsScreen = null;
         private static SoundPromptScreen helpScreen = null;
-        private static HelpScreen2 introScreen = null;
+        private static SoundPromptScreen introScreen = null;
         public static RecordStore recordStore = null;
         public static LevelData levelData = null;
         private static PauseScreen loader = null;
@@ -68,16 +67,16 @@ public final class GameManager extends ScreenController {
                 switch(loadStep){
                     case 1:
                         g.drawString("Загрузка...", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
-                        // Order matters: levelData must exist before HelpScreen2 here and
+                        // Order matters: levelData must exist before SoundPromptScreen here and
                         // OptionsScreen at step 7, and recordStore (step 2) before RecordsScreen
                         // (step 3).
                         levelData = new LevelData();
-                        introScreen = new HelpScreen2(midlet, levelData);
+                        introScreen = new SoundPromptScreen(midlet, levelData);
                         break;
                     case 2:
                         g.drawString("Загрузка..", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
                         recordStore = new RecordStore(recordStoreName);
-                        helpScreen = new SoundPromptScreen(midlet);
+                        helpScreen = new SoundPromptScreen(midlet, levelData);
                         break;
                     case 3 :
                         g.drawString("Загрузка", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
@@ -114,8 +113,6 @@ public final class GameManager extends ScreenController {
             case 0 :
                 if(ImageCache.background!=null)
                     g.drawImage(ImageCache.background, 0, 0, 0);
-                // Only draws here; state 0 has no handler in the input methods below, so input is
-                // ignored in that state.
                 helpScreen.paint(g);
                 break;
             case 1 :
@@ -155,6 +152,9 @@ public final class GameManager extends ScreenController {
 
     public final boolean handleKey(int key){
         switch(GameConfig.nextState){
+            case 0 :
+                helpScreen.handleKey(key);
+                break;
             case 1 :
                 introScreen.handleKey(key);
                 break;
@@ -195,6 +195,9 @@ public final class GameManager extends ScreenController {
 
     public final boolean handleTouch(int x, int y){
         switch(GameConfig.nextState){
+            case 0 :
+                helpScreen.handleTouch(x, y);
+                break;
             case 1 :
                 introScreen.handleTouch(x, y);
                 break;

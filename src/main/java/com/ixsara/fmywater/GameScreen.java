@@ -81,13 +81,13 @@ public final class GameScreen extends GameScreenBase {
             GameConfig.nextScreen = 3;
             GameConfig.nextState = 2;
         }
-        else if (GeometryUtil.contains(x, y, GameConfig.screenWidth - 55, GameConfig.screenHeight - 85, 55, 85))
+        else if (GeometryUtil.isInside(x, y, GameConfig.screenWidth - 55, GameConfig.screenHeight - 85, 55, 85))
             handleKey(-6);
-        else if (GeometryUtil.contains(x, y, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight / 2))
+        else if (GeometryUtil.isInside(x, y, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight / 2))
             handleKey(-1);
-        else if (GeometryUtil.contains(x, y, 0, 0, GameConfig.screenWidth/2, GameConfig.screenHeight))
+        else if (GeometryUtil.isInside(x, y, 0, 0, GameConfig.screenWidth/2, GameConfig.screenHeight))
             handleKey(-3);
-        else if (GeometryUtil.contains(x, y, GameConfig.screenWidth/2, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight ))
+        else if (GeometryUtil.isInside(x, y, GameConfig.screenWidth/2, 0, GameConfig.screenWidth / 2, GameConfig.screenHeight ))
             handleKey(-4);
 
         return super.handleTouch(x, y);

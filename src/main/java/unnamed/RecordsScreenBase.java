@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * This screen lists the stored records and lets the list be scrolled by keys or taps.
  */
-public class RecordsScreen extends BaseScreen {
+public class RecordsScreenBase extends BaseScreen {
 
     private int lineOffset = 0;
     /**
@@ -25,7 +25,7 @@ public class RecordsScreen extends BaseScreen {
     /** Заголовок экрана */
     private String runTitle; // "Забег"
 
-    public RecordsScreen(SystemMidlet midlet, RecordStore store) {
+    public RecordsScreenBase(SystemMidlet midlet, RecordStore store) {
         super(midlet);
         this.runTitle = "Забег";
         this.recordStore = store;
@@ -55,7 +55,7 @@ public class RecordsScreen extends BaseScreen {
                     defaults.addElement("0");
                 }
                 
-                java.util.Vector scores = this.recordStore.fetchRecords(defaults, 10);
+                java.util.Vector scores = this.recordStore.readScores(defaults, 10);
                 
                 // Формируем строки рекордов в удобном формате
                 this.records = new String[scores.size()];

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.ixsara.core.GameObject;
+
+/**
+ * Пункт главного меню: объект экрана с подписью.
+ */
+public class MenuItem extends GameObject {
+    public String label;
+}
