@@ -72,11 +72,13 @@ public class RunTest {
         assertEquals(0, Phone.count(Phone.frames(1), RUNNER, 110, 200, 20, 80));
         Phone.playUntilOver();
         Phone.key(-5);
-        newGame();
-        assertFalse(screen.gameOver);
-        assertFalse(screen.world.finished);
-        assertTrue(screen.lastScore <= 1);
-        assertEquals(400, Phone.count(Phone.frames(1), RUNNER, 110, 260, 20, 20));
+        synchronized (GameManager.getInstance(null)) {
+            newGame();
+            assertFalse(screen.gameOver);
+            assertFalse(screen.world.finished);
+            assertEquals(1, screen.scoreBoard.score);
+            assertEquals(400, Phone.count(Phone.frames(0), RUNNER, 110, 260, 20, 20));
+        }
     }
 
     @Test
