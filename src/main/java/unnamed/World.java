@@ -24,7 +24,7 @@ public final class World {
     public boolean finished;
 
     private int runnerX;
-    private int runnerY = GameConfig.screenHeight - 60;
+    private final int runnerY = GameConfig.screenHeight - 60;
     /** Кадров до приземления; 0, пока бегун на земле */
     private int jumpLeft;
     /** Трубы: int[] {x, y} */
