@@ -20,10 +20,11 @@ import unnamed.World;
 
 public class RunTest {
     private static final int RUNNER = 0xffcc00;
+    private static GameManager game;
 
     @BeforeClass
     public static void toMenu() throws Exception {
-        Phone.start();
+        game = Phone.start();
         Phone.key(-6);
     }
 
@@ -72,7 +73,7 @@ public class RunTest {
         assertEquals(0, Phone.count(Phone.frames(1), RUNNER, 110, 200, 20, 80));
         Phone.playUntilOver();
         Phone.key(-5);
-        synchronized (GameManager.getInstance(null)) {
+        synchronized (game) {
             newGame();
             assertFalse(screen.gameOver);
             assertFalse(screen.world.finished);
@@ -106,7 +107,7 @@ public class RunTest {
     public void savingKeepsTheTenBestHighestFirst() throws Exception {
         RecordStore.writeScores(list(new String[] {"5", "50", "7", "90", "1", "60", "20", "30", "8", "40"}));
         GameScreen screen = newGame();
-        synchronized (GameManager.getInstance(null)) {
+        synchronized (game) {
             screen.lastScore = 25;
             Phone.key(-7);
         }
