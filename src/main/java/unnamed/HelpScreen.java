@@ -141,17 +141,20 @@ public final class HelpScreen extends BaseScreen {
         int tabWidth = GameConfig.screenWidth / 3;
         int fontHeight = GameConfig.font.getHeight();
         int backWidth = GameConfig.font.stringWidth(GameConfig.backLabel);
-        // The tab areas are checked first, so a tap on them never scrolls. These tab taps reset
-        // only scrollOffset and leave lineOffset as it was.
+        // The tab areas are checked first, so a tap on them never scrolls. Like the keys, these
+        // tab taps reset scrollOffset and lineOffset, so every tab opens at its top.
         if (GeometryUtil.isInside(x, y, 0, 0, tabWidth, fontHeight)) {
             this.tabIndex = 0;
             this.scrollOffset = 0;
+            this.lineOffset = 0;
         } else if (GeometryUtil.isInside(x, y, tabWidth, 0, tabWidth, fontHeight)) {
             this.tabIndex = 1;
             this.scrollOffset = 0;
+            this.lineOffset = 0;
         } else if (GeometryUtil.isInside(x, y, tabWidth << 1, 0, tabWidth, fontHeight)) {
             this.tabIndex = 2;
             this.scrollOffset = 0;
+            this.lineOffset = 0;
         } else if (GeometryUtil.isInside(x, y, GameConfig.screenWidth - 10 - backWidth, GameConfig.screenHeight - 10 - fontHeight, backWidth << 1, fontHeight << 1)) {
             this.handleKey(-7);
         } else if (GeometryUtil.isInside(x, y, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight / 2)) {

@@ -101,9 +101,9 @@ public final class GameScreen extends GameScreenBase {
 
     public final boolean handleKey(int code) {
 
-		// After the run ends every key leaves for the menu without saving; saving happens on the
-		// touch path or through the soft keys.
+		// After the run ends every key saves the score and leaves for the menu, as a touch does.
 		if (world.finished) {
+			saveScore(lastScore);
 			GameConfig.nextScreen = 3;
 			GameConfig.nextState = 2;
             return true;

@@ -49,9 +49,9 @@ public class RunTest {
     }
 
     @Test
-    public void runEndsOnAPipeWithItsScoreFixedAndAKeyLeavesWithoutSaving() throws Exception {
+    public void runEndsOnAPipeWithItsScoreFixedAndASoftKeySavesItAndLeaves() throws Exception {
         GameScreen screen = newGame();
-        Vector saved = scores();
+        RecordStore.writeScores(list(new String[] {"0"}));
         Phone.playUntilOver();
         assertTrue(screen.world.finished);
         int score = screen.lastScore;
@@ -59,9 +59,9 @@ public class RunTest {
         Phone.frames(30);
         assertEquals(score, screen.lastScore);
         assertEquals(score, screen.scoreBoard.score);
-        Phone.key(-5);
+        Phone.key(-6);
         assertEquals(2, GameConfig.nextState);
-        assertEquals(saved, scores());
+        assertEquals(list(new String[] {String.valueOf(score)}), scores());
     }
 
     @Test
