@@ -19,16 +19,16 @@ import unnamed.SoundPromptScreen;
  */
 public final class GameManager extends ScreenController {
     // Game Screens
-        private static OptionsScreen sharedBundle = null;
+        private static OptionsScreen optionsScreen = null;
         private static MainMenu menu = null;
-        private static HelpScreen shop = null;
+        private static HelpScreen helpScreen = null;
         public static GameScreen gameScreen = null;
         public static RecordsScreen recordsScreen = null;
-        private static SoundPromptScreen helpScreen = null;
+        private static SoundPromptScreen soundPromptScreen = null;
         private static SoundPromptScreen introScreen = null;
         public static RecordStore recordStore = null;
         public static LevelData levelData = null;
-        private static PauseScreen loader = null;
+        private static PauseScreen pauseScreen = null;
 
     /**
      * Name passed to the RecordStore constructor.
@@ -76,7 +76,7 @@ public final class GameManager extends ScreenController {
                     case 2:
                         g.drawString("Загрузка..", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
                         recordStore = new RecordStore(recordStoreName);
-                        helpScreen = new SoundPromptScreen(midlet, levelData);
+                        soundPromptScreen = new SoundPromptScreen(midlet, levelData);
                         break;
                     case 3 :
                         g.drawString("Загрузка", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
@@ -94,12 +94,12 @@ public final class GameManager extends ScreenController {
                         break;
                     case 6 :
                         g.drawString("Загрузка.", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
-                        shop = new HelpScreen(midlet);
+                        helpScreen = new HelpScreen(midlet);
                         break;
                     case 7 :
                         g.drawString("Загрузка..", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
-                        sharedBundle=new OptionsScreen(midlet, levelData);
-                        loader=new PauseScreen(midlet);
+                        optionsScreen=new OptionsScreen(midlet, levelData);
+                        pauseScreen=new PauseScreen(midlet);
                         break;
                     // Steps 8 and 9 only advance the bar; step 10 finishes loading and hands over
                     // to the state 0 screen.
@@ -113,7 +113,7 @@ public final class GameManager extends ScreenController {
             case 0 :
                 if(ImageCache.background!=null)
                     g.drawImage(ImageCache.background, 0, 0, 0);
-                helpScreen.paint(g);
+                soundPromptScreen.paint(g);
                 break;
             case 1 :
                 if (ImageCache.background != null)
@@ -129,17 +129,17 @@ public final class GameManager extends ScreenController {
                 gameScreen.render(g);
                 break;
             case 4 :
-                loader.paint(g);
+                pauseScreen.paint(g);
                 break;
             case 5 :
                 if(ImageCache.background!=null)
                     g.drawImage(ImageCache.background,0, 0, 0);
-                sharedBundle.paint(g);
+                optionsScreen.paint(g);
                 break;
             case 6 :
                 if(ImageCache.background!=null)
                     g.drawImage(ImageCache.background,0, 0, 0);
-                shop.paint(g);
+                helpScreen.paint(g);
                 break;
                 case 7 :
                 if (ImageCache.background != null)
@@ -153,7 +153,7 @@ public final class GameManager extends ScreenController {
     public final boolean handleKey(int key){
         switch(GameConfig.nextState){
             case 0 :
-                helpScreen.handleKey(key);
+                soundPromptScreen.handleKey(key);
                 break;
             case 1 :
                 introScreen.handleKey(key);
@@ -165,13 +165,13 @@ public final class GameManager extends ScreenController {
                 gameScreen.handleKey(key);
                 break;
             case 4 :
-                loader.handleKey(key);
+                pauseScreen.handleKey(key);
                 break;
             case 5 :
-                sharedBundle.handleKey(key);
+                optionsScreen.handleKey(key);
                 break;
             case 6 :
-                shop.handleKey(key);
+                helpScreen.handleKey(key);
                 break;
             case 7 :
                 recordsScreen.handleKey(key);
@@ -196,7 +196,7 @@ public final class GameManager extends ScreenController {
     public final boolean handleTouch(int x, int y){
         switch(GameConfig.nextState){
             case 0 :
-                helpScreen.handleTouch(x, y);
+                soundPromptScreen.handleTouch(x, y);
                 break;
             case 1 :
                 introScreen.handleTouch(x, y);
@@ -208,13 +208,13 @@ public final class GameManager extends ScreenController {
                 gameScreen.handleTouch(x, y);
                 break;
             case 4 :
-                loader.handleTouch(x, y);
+                pauseScreen.handleTouch(x, y);
                 break;
             case 5 :
-                sharedBundle.handleTouch(x, y);
+                optionsScreen.handleTouch(x, y);
                 break;
             case 6 :
-                shop.handleTouch(x, y);
+                helpScreen.handleTouch(x, y);
                 break;
             case 7:
                 recordsScreen.handleTouch(x, y);
