@@ -43,10 +43,10 @@ public final class LevelData {
     }
 
     /**
-     * При выходе из настроек: музыка играет, если она включена (GameConfig.touchEnabled), иначе стоит.
+     * При выходе из настроек: музыка играет, если она включена (GameConfig.musicEnabled), иначе стоит.
      */
     public void applySettings() throws MediaException {
-        if (GameConfig.touchEnabled) {
+        if (GameConfig.musicEnabled) {
             startMusic();
         } else {
             player.stop();

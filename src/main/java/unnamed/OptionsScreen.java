@@ -42,8 +42,7 @@ public final class OptionsScreen extends BaseScreen {
      */
     public final void paint(Graphics graphics) {
         TextRenderer.drawText(this.title, GameConfig.screenWidth / 2, 30, 33, 16777215, 255, graphics);
-        // GameConfig.touchEnabled serves here as the music on/off flag shown on this screen.
-        if (GameConfig.touchEnabled) {
+        if (GameConfig.musicEnabled) {
             TextRenderer.drawText(this.musicOnLabel, GameConfig.screenWidth / 2, 60, 33, 16777215, 255, graphics);
         } else {
             TextRenderer.drawText(this.musicOffLabel, GameConfig.screenWidth / 2, 60, 33, 16777215, 255, graphics);
@@ -84,7 +83,7 @@ public final class OptionsScreen extends BaseScreen {
             case 52:
             case 53:
             case 54:
-                GameConfig.touchEnabled = !GameConfig.touchEnabled;
+                GameConfig.musicEnabled = !GameConfig.musicEnabled;
         }
 
         return true;

@@ -51,7 +51,7 @@ public final class SoundPromptScreen extends BaseScreen {
         switch(keyCode) {
             case -7:
                 // -7 answers "no": the flag is cleared and music is loaded but not started.
-                GameConfig.touchEnabled = false;
+                GameConfig.musicEnabled = false;
                 
                 // Если проигрыватель ещё не создан, загружаем музыку
                 if (LevelData.getPlayer() == null) {
@@ -65,7 +65,7 @@ public final class SoundPromptScreen extends BaseScreen {
             case 53:
                 // Both "yes" paths, and -5 or 5 (KEY_NUM5), set the flag and start playback after
                 // loading.
-                GameConfig.touchEnabled = true;
+                GameConfig.musicEnabled = true;
                 
                 // Если проигрыватель ещё не создан, загружаем и запускаем музыку
                 if (LevelData.getPlayer() == null) {

@@ -60,11 +60,11 @@ public class ScreensTest {
         open(0);
         Phone.tap(235, 315);
         assertEquals(2, GameConfig.nextState);
-        assertFalse(GameConfig.touchEnabled);
+        assertFalse(GameConfig.musicEnabled);
         open(0);
         Phone.tap(6, 315);
         assertEquals(2, GameConfig.nextState);
-        assertTrue(GameConfig.touchEnabled);
+        assertTrue(GameConfig.musicEnabled);
     }
 
     @Test
@@ -91,13 +91,13 @@ public class ScreensTest {
     @Test
     public void soundScreenTogglesByKeyAndTapAndGoesBack() {
         open(5);
-        boolean on = GameConfig.touchEnabled;
+        boolean on = GameConfig.musicEnabled;
         int[] before = Phone.frames(1);
         Phone.key(-5);
-        assertEquals(!on, GameConfig.touchEnabled);
+        assertEquals(!on, GameConfig.musicEnabled);
         assertFalse(Arrays.equals(before, Phone.frames(1)));
         Phone.tap(120, 100);
-        assertEquals(on, GameConfig.touchEnabled);
+        assertEquals(on, GameConfig.musicEnabled);
         Phone.key(-7);
         assertEquals(2, GameConfig.nextState);
     }

@@ -14,7 +14,7 @@ public final class GameConfig {
     public static boolean imagesEnabled;
     public static boolean soundEnabled;
     public static Font font;
-    public static boolean touchEnabled;
+    public static boolean musicEnabled;
     public static String yesLabel;
     public static String noLabel;
     public static String backLabel;
@@ -27,7 +27,7 @@ public final class GameConfig {
         imagesEnabled = false;
         soundEnabled = true;
         font = Font.getFont(0,0, 8);
-        touchEnabled = true;
+        musicEnabled = true;
         yesLabel = "Да";
         noLabel = "Нет";
         backLabel = "Назад";
