@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Бесконечный забег: трубы едут сверху навстречу бегуну. zoom задаёт экран забега:
+ * Бесконечный забег: трубы едут сверху навстречу бегуну. steering задаёт ход бегуна:
  * 0 стоять, 1 влево, 2 вправо, 3 прыжок, который сам кончается приземлением.
  * Труба, задевшая бегуна на земле, кончает забег.
  */
@@ -20,7 +20,7 @@ public final class World {
     private static final int SPEED = 4;
     private static final int JUMP_FRAMES = 24;
 
-    public int zoom;
+    public int steering;
     public boolean finished;
 
     private int runnerX;
@@ -37,7 +37,7 @@ public final class World {
     }
 
     public void reset() {
-        this.zoom = 0;
+        this.steering = 0;
         this.finished = false;
         this.runnerX = (GameConfig.screenWidth - RUNNER_SIZE) / 2;
         this.jumpLeft = 0;
@@ -66,15 +66,15 @@ public final class World {
     }
 
     private void step() {
-        if (this.zoom == 1) {
+        if (this.steering == 1) {
             this.runnerX = Math.max(0, this.runnerX - SPEED);
-        } else if (this.zoom == 2) {
+        } else if (this.steering == 2) {
             this.runnerX = Math.min(GameConfig.screenWidth - RUNNER_SIZE, this.runnerX + SPEED);
-        } else if (this.zoom == 3 && this.jumpLeft == 0) {
+        } else if (this.steering == 3 && this.jumpLeft == 0) {
             this.jumpLeft = JUMP_FRAMES;
         }
-        if (this.jumpLeft > 0 && --this.jumpLeft == 0 && this.zoom == 3) {
-            this.zoom = 0;
+        if (this.jumpLeft > 0 && --this.jumpLeft == 0 && this.steering == 3) {
+            this.steering = 0;
         }
 
         if (--this.framesToPipe <= 0) {

@@ -182,7 +182,7 @@ public final class GameManager extends ScreenController {
     }
 
     /**
-     * Only the game screen reacts to key release, since zoom goes back to 0 on release.
+     * Only the game screen reacts to key release, since steering goes back to 0 on release.
      */
     public final boolean handleKeyRelease(int key){
         switch(GameConfig.nextState){

@@ -122,21 +122,21 @@ public final class GameScreen extends GameScreenBase {
             case -4:
             case 54:
                 if (world != null)
-                    world.zoom = 2;
+                    world.steering = 2;
                 break;
             // left / key 4
             case -3:
             case 52:
                 if (world != null)
-                    world.zoom = 1;
+                    world.steering = 1;
                 break;
 
             // up / key 2
             case -1:
             case 50:
-                // Zoom 3 sticks: handleKeyRelease never resets it, unlike 1 and 2.
-                if (world != null && world.zoom != 3)
-                    world.zoom = 3;
+                // Steering 3 sticks: handleKeyRelease never resets it, unlike 1 and 2.
+                if (world != null && world.steering != 3)
+                    world.steering = 3;
                 break;
 
             default:
@@ -148,8 +148,8 @@ public final class GameScreen extends GameScreenBase {
     }
 
     public final boolean handleKeyRelease(int key){
-        if(world != null && world.zoom != 3)
-            world.zoom = 0;
+        if(world != null && world.steering != 3)
+            world.steering = 0;
         return super.handleKeyRelease(key);
     }
 

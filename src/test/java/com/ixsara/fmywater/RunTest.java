@@ -128,11 +128,11 @@ public class RunTest {
     public void aJumpEndsItselfWhenTheRunnerLands() {
         World world = new World();
         javax.microedition.lcdui.Graphics g = Image.createImage(240, 320).getGraphics();
-        world.zoom = 3;
+        world.steering = 3;
         for (int i = 0; i < 23; i++)
             world.draw(g);
-        assertEquals(3, world.zoom);
+        assertEquals(3, world.steering);
         world.draw(g);
-        assertEquals(0, world.zoom);
+        assertEquals(0, world.steering);
     }
 }
