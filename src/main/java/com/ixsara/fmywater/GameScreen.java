@@ -158,25 +158,25 @@ public final class GameScreen extends GameScreenBase {
      * element, so the list keeps its length; this keeps the ten best only if GeometryUtil.sort
      * orders from highest to lowest.
      */
-    private static void saveScore(int i) {
-        System.out.println("checkScore=" + i);
+    private static void saveScore(int score) {
+        System.out.println("checkScore=" + score);
         try {
-            Vector map = new Vector();
+            Vector defaults = new Vector();
             // Ten "0" entries are passed to readScores alongside the count of 10.
             for(int j = 0; j < 10; j++)
-                map.addElement("0");
-            Vector records = GameManager.recordStore.readScores(map, 10);
-            int x[] = new int[records.size()+1];
+                defaults.addElement("0");
+            Vector records = GameManager.recordStore.readScores(defaults, 10);
+            int scores[] = new int[records.size()+1];
             for(int k=0;k<records.size();k++){
                 // A stored entry that is not a number throws here, and the catch then skips the
                 // whole save.
-                x[k] = Integer.parseInt((String)records.elementAt(k));
+                scores[k] = Integer.parseInt((String)records.elementAt(k));
             }
-            x[records.size()] = i;
-            int y[] = GeometryUtil.sort(x);
+            scores[records.size()] = score;
+            int sorted[] = GeometryUtil.sort(scores);
             records.removeAllElements();
-            for(int k1=0; k1<y.length-1; k1++){
-                records.addElement(y[k1] + "");
+            for(int k1=0; k1<sorted.length-1; k1++){
+                records.addElement(sorted[k1] + "");
             }
             RecordStore.writeScores(records);
         }

@@ -16,11 +16,11 @@ public final class RecordsScreen extends RecordsScreenBase {
     public final void loadRecords() {
         try{
             if(recordStore != null){
-                Vector map = new Vector();
+                Vector defaults = new Vector();
                 // Ten "9999" entries are passed to readScores alongside the count of 10.
                 for(int i = 0; i < 10; i++)
-                    map.addElement("9999");
-                Vector v = recordStore.readScores(map, 10);
+                    defaults.addElement("9999");
+                Vector v = recordStore.readScores(defaults, 10);
                 records = new String[v.size()];
                 for(int i=0;i<v.size();i++) {
                     // Builds one display line per stored score, numbered from 1, e.g. "Рекорд 3
