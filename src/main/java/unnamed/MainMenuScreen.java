@@ -9,6 +9,7 @@ import com.ixsara.fmywater.GameManager;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -218,13 +219,13 @@ public class MainMenuScreen extends BaseScreen {
         switch (keyCode) {
             case -6:
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 this.activate(this.selectedIndex);
                 break;
             case -4:
             case -2:
-            case 54:
-            case 56:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM8:
                 // Selection is clamped at both ends and does not wrap around.
                 ++this.selectedIndex;
                 if (this.selectedIndex > this.labels.length - 1) {
@@ -233,8 +234,8 @@ public class MainMenuScreen extends BaseScreen {
                 break;
             case -3:
             case -1:
-            case 50:
-            case 52:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM4:
                 --this.selectedIndex;
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = 0;

@@ -4,6 +4,7 @@ import com.ixsara.core.BaseScreen;
 import com.ixsara.core.GameConfig;
 import com.ixsara.core.SystemMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -80,9 +81,9 @@ public final class OptionsScreen extends BaseScreen {
             case -3:
             case -2:
             case -1:
-            case 52:
-            case 53:
-            case 54:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
                 GameConfig.musicEnabled = !GameConfig.musicEnabled;
         }
 
@@ -104,7 +105,7 @@ public final class OptionsScreen extends BaseScreen {
             return this.handleKey(-7);
         } else {
             // Any tap outside the back area toggles the option, the same as pressing 5 (KEY_NUM5).
-            this.handleKey(53);
+            this.handleKey(Canvas.KEY_NUM5);
             return true;
         }
     }

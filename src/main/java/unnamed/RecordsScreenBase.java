@@ -4,6 +4,7 @@ import com.ixsara.core.BaseScreen;
 import com.ixsara.core.GameConfig;
 import com.ixsara.core.SystemMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -78,19 +79,19 @@ public class RecordsScreenBase extends BaseScreen {
             // Left and 4 (KEY_NUM4) act the same as down and 8, and right and 6 act the same as up
             // and 2. So horizontal keys scroll the list too.
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 this.scrollDirection = -2; // Scroll down
                 break;
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 this.scrollDirection = 2; // Scroll up
                 break;
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 this.scrollDirection = -2; // Scroll down
                 break;
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 this.scrollDirection = 2; // Scroll up
         }
 

@@ -4,6 +4,7 @@ import com.ixsara.core.BaseScreen;
 import com.ixsara.core.GameConfig;
 import com.ixsara.core.SystemMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -62,7 +63,7 @@ public final class SoundPromptScreen extends BaseScreen {
                 return true;
             case -6:
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 // Both "yes" paths, and -5 or 5 (KEY_NUM5), set the flag and start playback after
                 // loading.
                 GameConfig.musicEnabled = true;

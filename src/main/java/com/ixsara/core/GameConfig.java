@@ -26,7 +26,7 @@ public final class GameConfig {
     static {
         imagesEnabled = false;
         soundEnabled = true;
-        font = Font.getFont(0,0, 8);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         musicEnabled = true;
         yesLabel = "Да";
         noLabel = "Нет";

@@ -5,6 +5,7 @@ import com.ixsara.core.SystemMidlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -120,20 +121,20 @@ public final class GameScreen extends GameScreenBase {
 
             // right / key 6
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 if (world != null)
                     world.steering = 2;
                 break;
             // left / key 4
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 if (world != null)
                     world.steering = 1;
                 break;
 
             // up / key 2
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 // Steering 3 sticks: handleKeyRelease never resets it, unlike 1 and 2.
                 if (world != null && world.steering != 3)
                     world.steering = 3;
