@@ -50,32 +50,32 @@ public final class HelpScreen extends BaseScreen {
     public final void paint(Graphics graphics) {
         // First all three tab titles are drawn with the last colour argument 0. The active one is
         // then redrawn over them with 255.
-        TextRenderer.drawText(tabTitles[0], 10, 3, 20, 16777215, 0, graphics);
-        TextRenderer.drawText(tabTitles[1], GameConfig.screenWidth / 2, 3, 17, 16777215, 0, graphics);
+        TextRenderer.drawText(tabTitles[0], 10, 3, Graphics.TOP | Graphics.LEFT, 16777215, 0, graphics);
+        TextRenderer.drawText(tabTitles[1], GameConfig.screenWidth / 2, 3, Graphics.TOP | Graphics.HCENTER, 16777215, 0, graphics);
         // The three titles sit at the left edge, the centre and the right edge. Their anchors
         // differ so that each one stays on screen.
-        TextRenderer.drawText(tabTitles[2], GameConfig.screenWidth - 10, 3, 24, 16777215, 0, graphics);
+        TextRenderer.drawText(tabTitles[2], GameConfig.screenWidth - 10, 3, Graphics.TOP | Graphics.RIGHT, 16777215, 0, graphics);
 
         // A tabIndex outside 0..2 draws no body text. handleKey and handlePointer only ever set
         // values in that range.
         switch (this.tabIndex) {
             case 0:
-                TextRenderer.drawText(tabTitles[0], 10, 3, 20, 16777215, 255, graphics);
+                TextRenderer.drawText(tabTitles[0], 10, 3, Graphics.TOP | Graphics.LEFT, 16777215, 255, graphics);
                 // drawScrollingText returns the new line offset, which is stored so that scrolling
                 // carries over from frame to frame.
                 this.lineOffset = TextRenderer.drawScrollingText(graphics, introLines, this.scrollOffset, this.lineOffset);
                 break;
             case 1:
-                TextRenderer.drawText(tabTitles[1], GameConfig.screenWidth / 2, 3, 17, 16777215, 255, graphics);
+                TextRenderer.drawText(tabTitles[1], GameConfig.screenWidth / 2, 3, Graphics.TOP | Graphics.HCENTER, 16777215, 255, graphics);
                 this.lineOffset = TextRenderer.drawScrollingText(graphics, controlLines, this.scrollOffset, this.lineOffset);
                 break;
             case 2:
-                TextRenderer.drawText(tabTitles[2], GameConfig.screenWidth - 10, 3, 24, 16777215, 255, graphics);
+                TextRenderer.drawText(tabTitles[2], GameConfig.screenWidth - 10, 3, Graphics.TOP | Graphics.RIGHT, 16777215, 255, graphics);
                 this.lineOffset = TextRenderer.drawScrollingText(graphics, aboutLines, this.scrollOffset, this.lineOffset);
         }
 
         // The back label is anchored to the bottom-right corner, 3 pixels in from each edge.
-        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, 40, 16777215, 255, graphics);
+        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, Graphics.BOTTOM | Graphics.RIGHT, 16777215, 255, graphics);
     }
 
     /**

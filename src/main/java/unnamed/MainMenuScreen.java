@@ -139,7 +139,7 @@ public class MainMenuScreen extends BaseScreen {
 
             MenuItem current = item;
             if (current.label != null) {
-                TextRenderer.drawText(current.label, current.x, current.y, 33, 16777215, 0, graphics);
+                TextRenderer.drawText(current.label, current.x, current.y, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 0, graphics);
             }
         }
     }
@@ -206,7 +206,7 @@ public class MainMenuScreen extends BaseScreen {
 
         // Заголовок "demotitle" с анимацией пульсации
         graphics.setColor(16777215);
-        graphics.drawString("demotitle", GameConfig.screenWidth / 2, 50 + this.pulseOffset, 17);
+        graphics.drawString("demotitle", GameConfig.screenWidth / 2, 50 + this.pulseOffset, Graphics.TOP | Graphics.HCENTER);
     }
 
     /**

@@ -42,14 +42,14 @@ public final class OptionsScreen extends BaseScreen {
      * @param graphics графический контекст
      */
     public final void paint(Graphics graphics) {
-        TextRenderer.drawText(this.title, GameConfig.screenWidth / 2, 30, 33, 16777215, 255, graphics);
+        TextRenderer.drawText(this.title, GameConfig.screenWidth / 2, 30, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 255, graphics);
         if (GameConfig.musicEnabled) {
-            TextRenderer.drawText(this.musicOnLabel, GameConfig.screenWidth / 2, 60, 33, 16777215, 255, graphics);
+            TextRenderer.drawText(this.musicOnLabel, GameConfig.screenWidth / 2, 60, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 255, graphics);
         } else {
-            TextRenderer.drawText(this.musicOffLabel, GameConfig.screenWidth / 2, 60, 33, 16777215, 255, graphics);
+            TextRenderer.drawText(this.musicOffLabel, GameConfig.screenWidth / 2, 60, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 255, graphics);
         }
 
-        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, 40, 16777215, 255, graphics);
+        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, Graphics.BOTTOM | Graphics.RIGHT, 16777215, 255, graphics);
     }
 
     /**

@@ -63,11 +63,11 @@ public final class PauseScreen extends BaseScreen {
         // Отрисовка заголовка паузы
         graphics.setColor(0);
         // The black band is 60 pixels tall and centred vertically. The title is anchored at its
-        // bottom centre (BOTTOM|HCENTER = 33), so it sits in the upper half of the band.
+        // bottom centre, so it sits in the upper half of the band.
         graphics.fillRect(0, GameConfig.screenHeight / 2 - 30, GameConfig.screenWidth, 60);
         graphics.setColor(16777215);
         graphics.drawRect(0, GameConfig.screenHeight / 2 - 30, GameConfig.screenWidth, 60);
-        graphics.drawString(this.title, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, 33);
+        graphics.drawString(this.title, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, Graphics.BOTTOM | Graphics.HCENTER);
         
         // Отрисовка кнопки меню
         graphics.setColor(0);
@@ -76,7 +76,7 @@ public final class PauseScreen extends BaseScreen {
         graphics.fillRect(0, GameConfig.screenHeight - 60, 100, 60);
         graphics.setColor(16777215);
         graphics.drawRect(0, GameConfig.screenHeight - 60, 100, 60);
-        graphics.drawString(this.menuLabel, 50, GameConfig.screenHeight - 20, 33);
+        graphics.drawString(this.menuLabel, 50, GameConfig.screenHeight - 20, Graphics.BOTTOM | Graphics.HCENTER);
         
         // Отрисовка кнопки продолжения
         graphics.setColor(0);
@@ -85,7 +85,7 @@ public final class PauseScreen extends BaseScreen {
         graphics.fillRect(GameConfig.screenWidth - 100, GameConfig.screenHeight - 60, 100, 60);
         graphics.setColor(16777215);
         graphics.drawRect(GameConfig.screenWidth - 100, GameConfig.screenHeight - 60, 100, 60);
-        graphics.drawString(this.resumeLabel, GameConfig.screenWidth - 50, GameConfig.screenHeight - 20, 33);
+        graphics.drawString(this.resumeLabel, GameConfig.screenWidth - 50, GameConfig.screenHeight - 20, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     /**

@@ -34,13 +34,13 @@ public class RecordsScreenBase extends BaseScreen {
 
     public final void paint(Graphics graphics) {
         // Отрисовка заголовка экрана
-        TextRenderer.drawText(this.runTitle, GameConfig.screenWidth / 2, 3, 17, 16777215, 0, graphics);
+        TextRenderer.drawText(this.runTitle, GameConfig.screenWidth / 2, 3, Graphics.TOP | Graphics.HCENTER, 16777215, 0, graphics);
         
         // Отрисовка списка рекордов с поддержкой прокрутки
         this.lineOffset = TextRenderer.drawScrollingText(graphics, this.records, this.scrollDirection, this.lineOffset);
         
         // Отрисовка кнопки назад
-        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, 40, 16777215, 0, graphics);
+        TextRenderer.drawText(GameConfig.backLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, Graphics.BOTTOM | Graphics.RIGHT, 16777215, 0, graphics);
     }
 
     /**

@@ -37,9 +37,9 @@ public final class SoundPromptScreen extends BaseScreen {
      * @param graphics графический контекст
      */
     public final void paint(Graphics graphics) {
-        TextRenderer.drawText(this.question, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, 33, 16777215, 255, graphics);
-        TextRenderer.drawText(GameConfig.yesLabel, 5, GameConfig.screenHeight - 3, 36, 16777215, 255, graphics);
-        TextRenderer.drawText(GameConfig.noLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, 40, 16777215, 255, graphics);
+        TextRenderer.drawText(this.question, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 255, graphics);
+        TextRenderer.drawText(GameConfig.yesLabel, 5, GameConfig.screenHeight - 3, Graphics.BOTTOM | Graphics.LEFT, 16777215, 255, graphics);
+        TextRenderer.drawText(GameConfig.noLabel, GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, Graphics.BOTTOM | Graphics.RIGHT, 16777215, 255, graphics);
     }
 
     /**

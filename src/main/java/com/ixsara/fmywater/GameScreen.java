@@ -56,8 +56,8 @@ public final class GameScreen extends GameScreenBase {
                 gameOverImage = ImageLoader.load("/images/gamevover.png");
             g.drawImage(gameOverImage, GameConfig.screenWidth/2, 0, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0);
-            g.drawString("Расстояний эвакуации" + lastScore + " ", GameConfig.screenWidth/2 + gameOverImage.getWidth()/2 - 20, 50, 24);
-            g.drawString("В меню", GameConfig.screenWidth/2 + gameOverImage.getWidth()/2 - 20, 80, 24);
+            g.drawString("Расстояний эвакуации" + lastScore + " ", GameConfig.screenWidth/2 + gameOverImage.getWidth()/2 - 20, 50, Graphics.TOP | Graphics.RIGHT);
+            g.drawString("В меню", GameConfig.screenWidth/2 + gameOverImage.getWidth()/2 - 20, 80, Graphics.TOP | Graphics.RIGHT);
             scoreBoard.score = lastScore;
         } else {
 
