@@ -137,9 +137,8 @@ public class MainMenuScreen extends BaseScreen {
             (item = (MenuItem) this.menuItems.elementAt(idx)).x = this.scrollX + spacing * idx;
             item.y = baseY;
 
-            MenuItem current = item;
-            if (current.label != null) {
-                TextRenderer.drawText(current.label, current.x, current.y, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 0, graphics);
+            if (item.label != null) {
+                TextRenderer.drawText(item.label, item.x, item.y, Graphics.BOTTOM | Graphics.HCENTER, 16777215, 0, graphics);
             }
         }
     }
@@ -253,12 +252,11 @@ public class MainMenuScreen extends BaseScreen {
      * @return false (по умолчанию)
      */
     public final boolean handlePointer(int x, int y) {
-        Vector items = this.menuItems;
         int idx = 0;
 
         int hitIndex;
         while (true) {
-            if (idx >= items.size()) {
+            if (idx >= this.menuItems.size()) {
                 hitIndex = -1;
                 break;
             }
@@ -266,7 +264,7 @@ public class MainMenuScreen extends BaseScreen {
             GameObject object;
             // Items are tested in list order, and the first box that contains the tap wins. That
             // item's state is set to 0.
-            if (GeometryUtil.isInside(x, y, (object = (GameObject) items.elementAt(idx)).x + object.boxX, object.y + object.boxY, object.boxWidth, object.boxHeight)) {
+            if (GeometryUtil.isInside(x, y, (object = (GameObject) this.menuItems.elementAt(idx)).x + object.boxX, object.y + object.boxY, object.boxWidth, object.boxHeight)) {
                 object.setState(0);
                 hitIndex = idx;
                 break;
@@ -275,15 +273,14 @@ public class MainMenuScreen extends BaseScreen {
             ++idx;
         }
 
-        x = hitIndex;
         if (hitIndex != -1) {
             // Tapping the item that is already selected activates it. Tapping any other item moves
             // the selection by only one step toward it.
-            if (this.selectedIndex == x) {
+            if (this.selectedIndex == hitIndex) {
                 this.activate(this.selectedIndex);
-            } else if (x < this.selectedIndex) {
+            } else if (hitIndex < this.selectedIndex) {
                 this.handleKey(-3);
-            } else if (x > this.selectedIndex) {
+            } else if (hitIndex > this.selectedIndex) {
                 this.handleKey(-4);
             }
         }

@@ -89,8 +89,7 @@ public final class GameManager extends ScreenController {
                     case 5 :
                         g.drawString("Загрузка.", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
                         gameScreen=new GameScreen(midlet);
-                        String[] preloadList = new String[]{"/images/mainmenu.png", "/images/gamerunbg.png", "/images/pipes.png"};
-                        ImageCache.preload(preloadList);
+                        ImageCache.preload(new String[]{"/images/mainmenu.png", "/images/gamerunbg.png", "/images/pipes.png"});
                         break;
                     case 6 :
                         g.drawString("Загрузка.", 10, GameConfig.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);

@@ -25,7 +25,7 @@ public final class RecordsScreen extends RecordsScreenBase {
                 for(int i=0;i<v.size();i++) {
                     // Builds one display line per stored score, numbered from 1, e.g. "Рекорд 3
                     // :120" for the third entry.
-                    records[i] = new StringBuffer().append("Рекорд ").append(i + 1).append(" ").append("    :").append((String)v.elementAt(i)).toString();
+                    records[i] = new StringBuffer().append("Рекорд ").append(i + 1).append(" ").append("    :").append(v.elementAt(i)).toString();
                 }
             }
         }catch(Exception e){
